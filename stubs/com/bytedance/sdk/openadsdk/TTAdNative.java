@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 /** Loads ads; a slot with an empty code id answers onError. */
 public class TTAdNative {
@@ -19,7 +20,7 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
         handler.post(() -> {
-            if (isEmpty(adSlot)) {
+            if (TextUtils.isEmpty(adSlot.getCodeId())) {
                 listener.onError(ERROR_CODE_ID, "code id is empty");
             } else {
                 listener.onSplashAdLoad(new TTSplashAd(context));
@@ -29,17 +30,13 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         handler.post(() -> {
-            if (isEmpty(adSlot)) {
+            if (TextUtils.isEmpty(adSlot.getCodeId())) {
                 listener.onError(ERROR_CODE_ID, "code id is empty");
             } else {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd(adSlot));
                 listener.onRewardVideoCached();
             }
         });
-    }
-
-    private static boolean isEmpty(AdSlot adSlot) {
-        return adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty();
     }
 
     public interface SplashAdListener {
