@@ -97,7 +97,7 @@ public class NotifyAd {
                     builder.setVibrate(null);
                     builder.setSound(null);
                     builder.setLights(0, 0, 0);
-                    builder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+                    builder.setOnlyAlertOnce(true);
                 }
                 Intent intent = new Intent(VApp.getApp(), NotifyBlankActivity.class);
                 // The same RemoteViews serves as both the collapsed and the expanded layout,

@@ -52,6 +52,7 @@ public class UpdateAd {
             @Override
             public void onShow() {
                 AdStatReporter.reportSelfAd(adBean.getAdvId(), adBean.getId(), "Show");
+                callback.onShow();
             }
 
             @Override
@@ -61,6 +62,7 @@ public class UpdateAd {
                 AppState.lastAd = adBean;
                 LogUtil.debug("hhh---,onClick lastAd:" + AppState.lastAd);
                 AdStatReporter.reportSelfAd(adBean.getAdvId(), adBean.getId(), "Click");
+                callback.onClick();
             }
         });
 
