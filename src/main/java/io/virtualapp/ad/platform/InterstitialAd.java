@@ -35,7 +35,7 @@ public class InterstitialAd {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.view_self_interaction);
 
-        SelfInteractionView interactionView = (SelfInteractionView) dialog.findViewById(R.id.self_interaction_view);
+        SelfInteractionView interactionView = dialog.findViewById(R.id.self_interaction_view);
         interactionView.bind(adBean, new SelfAdCallback() {
             @Override
             public void onShow() {
