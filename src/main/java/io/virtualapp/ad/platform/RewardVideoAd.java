@@ -71,9 +71,9 @@ public class RewardVideoAd {
         LogUtil.debug("hhh---,loadVideoAd:" + codeId);
         adNative.loadRewardVideoAd(buildAdSlot(codeId), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.debug("hhh---,onError code:" + i);
-                LogUtil.debug("hhh---,onError message:" + s);
+            public void onError(int code, String message) {
+                LogUtil.debug("hhh---,onError code:" + code);
+                LogUtil.debug("hhh---,onError message:" + message);
                 // Clearing the ad on failure makes showVideoAd return false instead of showing an
                 // earlier ad.
                 rewardVideoAd = null;

@@ -55,9 +55,9 @@ public class SplashAdLoader {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                LogUtil.debug("hhh---,onError code:" + i);
-                LogUtil.debug("hhh---,onError message:" + s);
+            public void onError(int code, String message) {
+                LogUtil.debug("hhh---,onError code:" + code);
+                LogUtil.debug("hhh---,onError message:" + message);
                 if(callback != null)
                 {
                     callback.onError();
